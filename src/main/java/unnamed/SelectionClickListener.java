@@ -1,0 +1,35 @@
+package unnamed;
+
+import app.recipes.main.adapters.ReminderAdapter;
+import app.recipes.main.data.entities.IngredientsTable;
+
+import android.view.View;
+
+public final class SelectionClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                ((ReminderAdapter.ReminderListener) this.listener).onIngredientsAdd((IngredientsTable) this.item);
+                return;
+            case 1:
+                ((ReminderAdapter.ReminderListener) this.listener).onIngredientsRemove((IngredientsTable) this.item);
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public SelectionClickListener(int i2, Object obj, Object obj2) {
+        this.mode = i2;
+        this.listener = obj;
+        this.item = obj2;
+    }
+
+    // Selects which action onClick performs.
+    public final int mode;
+
+    public final Object listener;
+
+    public final Object item;
+}
