@@ -1,7 +1,7 @@
 package unnamed;
 
-import app.recipes.main.adapters.RecipeAdapter;
-import app.recipes.main.data.entities.Recipe;
+import app.recipes.core.adapters.RecipeAdapter;
+import app.recipes.core.database.entity.Recipe;
 
 import android.view.View;
 
@@ -10,10 +10,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ((RecipeAdapter.RecipeClickListener) this.listener).onRecipeClick((Recipe) this.item);
+                ((RecipeAdapter.RecipeActionListener) this.listener).openRecipeDetails((Recipe) this.item);
                 return;
             case 1:
-                ((RecipeAdapter.RecipeClickListener) this.listener).onRecipeClick((Recipe) this.item);
+                ((RecipeAdapter.RecipeActionListener) this.listener).openRecipeDetails((Recipe) this.item);
                 return;
             default:
                 throw null;

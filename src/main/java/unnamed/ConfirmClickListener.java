@@ -1,7 +1,7 @@
 package unnamed;
 
-import app.recipes.main.adapters.DetailsAdapter;
-import app.recipes.main.data.entities.Recipe;
+import app.recipes.core.adapters.RecipeItemAdapter;
+import app.recipes.core.database.entity.Recipe;
 
 import android.view.View;
 
@@ -10,10 +10,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ((DetailsAdapter.DetailsListener) this.listener).onDetailClick((Recipe) this.item);
+                ((RecipeItemAdapter.Listener) this.listener).onRecipeItemSelected((Recipe) this.item);
                 return;
             case 1:
-                ((DetailsAdapter.DetailsListener) this.listener).onDetailClick((Recipe) this.item);
+                ((RecipeItemAdapter.Listener) this.listener).onRecipeItemSelected((Recipe) this.item);
                 return;
             default:
                 throw null;

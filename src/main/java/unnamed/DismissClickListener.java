@@ -1,19 +1,21 @@
 package unnamed;
 
-import app.recipes.main.adapters.RecipeListAdapter;
-import app.recipes.main.data.entities.Recipe;
+import app.recipes.core.adapters.RecipeAdapter;
+import app.recipes.core.database.entity.Recipe;
 
 import android.view.View;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ((RecipeListAdapter.FavoriteListener) this.listener).onFavoriteClick((Recipe) this.item);
+                ((RecipeAdapter.RecipeActionListener) this.listener).toggleFavorite((Recipe) this.item, (FloatingActionButton) view);
                 return;
             case 1:
-                ((RecipeListAdapter.FavoriteListener) this.listener).onFavoriteClick((Recipe) this.item);
+                ((RecipeAdapter.RecipeActionListener) this.listener).toggleFavorite((Recipe) this.item, (FloatingActionButton) view);
                 return;
             default:
                 throw null;

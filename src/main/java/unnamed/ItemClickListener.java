@@ -1,7 +1,7 @@
 package unnamed;
 
-import app.recipes.main.adapters.ShoppingListAdapter;
-import app.recipes.main.data.entities.Recipe;
+import app.recipes.core.adapters.ShoppingAdapter;
+import app.recipes.core.database.entity.Recipe;
 
 import android.view.View;
 
@@ -10,10 +10,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ((ShoppingListAdapter.ShoppingListener) this.listener).onItemSelected((Recipe) this.item);
+                ((ShoppingAdapter.Listener) this.listener).openRecipeDetails((Recipe) this.item);
                 return;
             case 1:
-                ((ShoppingListAdapter.ShoppingListener) this.listener).onItemSelected((Recipe) this.item);
+                ((ShoppingAdapter.Listener) this.listener).openRecipeDetails((Recipe) this.item);
                 return;
             default:
                 throw null;

@@ -28,7 +28,7 @@ public final class ReminderPickerClickListener implements View.OnClickListener {
                     int i3 = calendar.get(11);
                     Calendar calendar2 = createEditReminderFragment.calendar;
                     if (calendar2 != null) {
-                        new TimePickerDialog(createEditReminderFragment.K0(), timePickerListener, i3, calendar2.get(12), DateFormat.is24HourFormat(createEditReminderFragment.K0())).show();
+                        new TimePickerDialog(createEditReminderFragment.requireContext(), timePickerListener, i3, calendar2.get(12), DateFormat.is24HourFormat(createEditReminderFragment.requireContext())).show();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("calendar");
@@ -51,7 +51,7 @@ public final class ReminderPickerClickListener implements View.OnClickListener {
                         int i6 = calendar4.get(2);
                         Calendar calendar5 = createEditReminderFragment2.calendar;
                         if (calendar5 != null) {
-                            new DatePickerDialog(createEditReminderFragment2.K0(), datePickerListener, i5, i6, calendar5.get(5)).show();
+                            new DatePickerDialog(createEditReminderFragment2.requireContext(), datePickerListener, i5, i6, calendar5.get(5)).show();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("calendar");

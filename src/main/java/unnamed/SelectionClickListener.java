@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.recipes.main.adapters.ReminderAdapter;
-import app.recipes.main.data.entities.IngredientsTable;
+import app.recipes.core.database.entity.IngredientsTable;
 
 import android.view.View;
 

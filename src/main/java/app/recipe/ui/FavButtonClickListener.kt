@@ -1,6 +1,6 @@
 package app.recipe.ui
 
-import app.recipe.data.db.Recipe
+import app.recipes.core.database.entity.Recipe
 import android.view.View
 import kotlinx.android.synthetic.main.custom_layout_modified.view.*
 

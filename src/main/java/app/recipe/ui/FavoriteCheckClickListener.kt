@@ -1,6 +1,7 @@
 package app.recipe.ui
 
-import app.recipe.data.db.IngredientsTable
+import app.recipes.core.adapters.IngredientsAdapter
+import app.recipes.core.database.entity.IngredientsTable
 import android.view.View
 
 class FavoriteCheckClickListener(

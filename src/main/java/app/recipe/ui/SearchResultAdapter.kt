@@ -1,6 +1,6 @@
 package app.recipe.ui
 
-import app.recipe.data.db.Recipe
+import app.recipes.core.database.entity.Recipe
 import app.recipe.util.ImageLoader
 import android.content.Context
 import android.content.res.ColorStateList

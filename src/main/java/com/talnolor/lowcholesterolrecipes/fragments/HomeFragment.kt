@@ -7,7 +7,7 @@ import app.recipes.core.adapters.RecipeItemAdapter
 import app.recipes.core.adapters.RecipeTypeAdapter
 import app.recipes.core.adapters.TagAdapter
 import app.recipes.core.ads.AdRendererRegistry
-import app.recipes.core.data.entity.Recipe
+import app.recipes.core.database.entity.Recipe
 import app.recipes.core.data.repository.RecipeRepository
 import app.recipes.core.listeners.CancelExitListener
 import app.recipes.core.listeners.YesExitListener
@@ -71,7 +71,7 @@ class HomeFragment : Fragment(), TagAdapter.Listener, EmptyActionListener, Recip
         val view = inflater.inflate(R.layout.fragment_first, container, false)
 
         setHasOptionsMenu(true)
-        (activity as MainActivity).supportActionBar?.t()
+        (activity as MainActivity).supportActionBar?.show()
 
         recipeViewModel = ViewModelProvider(this).get(RecipeViewModel::class.java)
         val bottomNavigationView =

@@ -1,7 +1,7 @@
 package com.talnolor.lowcholesterolrecipes.fragments
 
 import app.recipes.core.adapters.ShoppingAdapter
-import app.recipes.core.data.entity.Recipe
+import app.recipes.core.database.entity.Recipe
 import app.recipes.core.viewmodels.ShoppingViewModel
 
 import android.content.BroadcastReceiver

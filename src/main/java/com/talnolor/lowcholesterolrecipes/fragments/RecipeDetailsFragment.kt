@@ -52,8 +52,8 @@ class RecipeDetailsFragment : Fragment(), RecipeActionListener, IngredientAction
     MenuActionListener, EmptyStateListener, PlaceholderListener {
 
     lateinit var detailsViewModel: RecipeDetailsViewModel
-    private var recyclerAdapter: MoPubRecyclerAdapter? = null
-    private var interstitial: MoPubInterstitial? = null
+    internal var recyclerAdapter: MoPubRecyclerAdapter? = null
+    internal var interstitial: MoPubInterstitial? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -183,8 +183,8 @@ class RecipeDetailsFragment : Fragment(), RecipeActionListener, IngredientAction
         placements.addFixedPosition(8)
         placements.enableRepeatingPositions(4)
         recyclerAdapter = MoPubRecyclerAdapter(requireActivity(), recipeListAdapter, placements)
-        AdRendererRegistry.registerRenderers(
-            recyclerAdapter,
+        AdRendererRegistry.registerAdRenderers(
+            recyclerAdapter!!,
             R.layout.mopub_native_ads_home_details,
             R.layout.admob_native_ads_home_details,
             R.layout.facebook_native_ads_home_details,

@@ -1,0 +1,7 @@
+package app.recipes.core.adapters
+
+interface EmptyActionListener {
+    fun onEmptyAction()
+    fun openSearch()
+    fun openTagsResults()
+}

@@ -1,0 +1,7 @@
+package app.recipes.core.adapters
+
+class PlaceholderAdapter {
+    interface PlaceholderListener {
+        fun openRecipe()
+    }
+}
