@@ -1,5 +1,6 @@
 package com.talnolor.lowcholesterolrecipes
 
+import app.recipes.core.database.AppDatabase
 import android.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,13 @@ class HomeTest : ScreenTest() {
         assertEquals(9, args.getInt("recipeID"))
         back()
         assertTrue("Recent views" in texts())
+    }
+
+    @Test
+    fun recommendsWithFifteenRecipesOrFewer() {
+        AppDatabase.getInstance(app).openHelper.writableDatabase.execSQL("DELETE FROM recipes WHERE id > ?", arrayOf(12))
+        start()
+        assertTrue(texts().containsAll(listOf("Recommended", "Minestrone")))
     }
 
     @Test

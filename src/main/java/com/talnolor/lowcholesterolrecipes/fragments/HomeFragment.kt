@@ -54,6 +54,7 @@ class HomeFragment : Fragment(), TagAdapter.Listener, EmptyActionListener, Recip
     private var sections: MutableList<CategorySection>? = null
     private var sectionAdapter: HomeAdapter? = null
     private var mopubAdapter: MoPubRecyclerAdapter? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -118,7 +119,7 @@ class HomeFragment : Fragment(), TagAdapter.Listener, EmptyActionListener, Recip
                 titles[2]-> {
 
                     val list = (recipeViewModel?.recipes)!!.subList(
-                        Random.nextInt(recipeViewModel?.recipes?.size!! - 15),
+                        Random.nextInt((recipeViewModel?.recipes?.size!! - 15).coerceAtLeast(1)),
                         recipeViewModel?.recipes?.size!!
                     )
                     recommendedRecipeList.addAll(list)
@@ -173,7 +174,6 @@ class HomeFragment : Fragment(), TagAdapter.Listener, EmptyActionListener, Recip
         )
         recyclerView.adapter = mopubAdapter
 
-        val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
             mopubAdapter?.loadAds("YOUR_MOPUB_AD_UNIT_ID")
 
@@ -233,6 +233,7 @@ class HomeFragment : Fragment(), TagAdapter.Listener, EmptyActionListener, Recip
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         mopubAdapter?.destroy()
         super.onDestroyView()
     }

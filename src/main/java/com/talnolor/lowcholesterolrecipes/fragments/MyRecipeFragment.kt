@@ -36,6 +36,7 @@ class MyRecipeFragment : Fragment(), ShoppingAdapter.Listener {
     private var adapter: MoPubRecyclerAdapter? = null
     private var shoppingAdapter: ShoppingAdapter? = null
     private var recyclerView: RecyclerView? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     private val refreshReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -89,7 +90,6 @@ class MyRecipeFragment : Fragment(), ShoppingAdapter.Listener {
         )
         recyclerView?.adapter = adapter
 
-        val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
             adapter?.loadAds("YOUR_MOPUB_AD_UNIT_ID")
 
@@ -128,6 +128,7 @@ class MyRecipeFragment : Fragment(), ShoppingAdapter.Listener {
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         adapter?.destroy()
         super.onDestroyView()
     }

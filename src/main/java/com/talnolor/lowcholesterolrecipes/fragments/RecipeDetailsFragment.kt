@@ -54,6 +54,7 @@ class RecipeDetailsFragment : Fragment(), RecipeActionListener, IngredientAction
     lateinit var detailsViewModel: RecipeDetailsViewModel
     internal var recyclerAdapter: MoPubRecyclerAdapter? = null
     internal var interstitial: MoPubInterstitial? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,7 +70,7 @@ class RecipeDetailsFragment : Fragment(), RecipeActionListener, IngredientAction
 
         interstitial = MoPubInterstitial(requireActivity(), "YOUR_MOPUB_AD_UNIT_ID")
 
-        Handler(Looper.getMainLooper()).postDelayed(AdLoadTask(0, this), 200)
+        handler.postDelayed(AdLoadTask(0, this), 200)
 
         interstitial?.setInterstitialAdListener(object : MoPubInterstitial.InterstitialAdListener {
             override fun onInterstitialLoaded(interstitial: MoPubInterstitial) {}
@@ -191,7 +192,7 @@ class RecipeDetailsFragment : Fragment(), RecipeActionListener, IngredientAction
             R.layout.startapp_native_ads_home_details
         )
         recyclerView.adapter = recyclerAdapter
-        Handler(Looper.getMainLooper()).postDelayed(AdLoadTask(1, this), 200)
+        handler.postDelayed(AdLoadTask(1, this), 200)
         // Leaving the screen shows the interstitial when allowed, unless opened from a notification
         (activity as ComponentActivity?)?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
@@ -219,6 +220,7 @@ class RecipeDetailsFragment : Fragment(), RecipeActionListener, IngredientAction
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         if (interstitial != null) {
             interstitial!!.destroy()
         }
