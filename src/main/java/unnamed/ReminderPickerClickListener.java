@@ -20,15 +20,14 @@ public final class ReminderPickerClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Shows a time picker initialised from the reminder's calendar.
-                CreateEditReminderFragment.ReminderHolder reminderHolder = (CreateEditReminderFragment.ReminderHolder) this.target;
-                CreateEditReminderFragment createEditReminderFragment = reminderHolder.owner;
+                CreateEditReminderFragment createEditReminderFragment = ((CreateEditReminderFragment.ReminderHolder) this.target).owner;
                 TimePickerListener timePickerListener = new TimePickerListener(createEditReminderFragment);
                 Calendar calendar = createEditReminderFragment.calendar;
                 if (calendar != null) {
-                    int i3 = calendar.get(11);
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY);
                     Calendar calendar2 = createEditReminderFragment.calendar;
                     if (calendar2 != null) {
-                        new TimePickerDialog(createEditReminderFragment.requireContext(), timePickerListener, i3, calendar2.get(12), DateFormat.is24HourFormat(createEditReminderFragment.requireContext())).show();
+                        new TimePickerDialog(createEditReminderFragment.requireContext(), timePickerListener, hour, calendar2.get(Calendar.MINUTE), DateFormat.is24HourFormat(createEditReminderFragment.requireContext())).show();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("calendar");
@@ -40,18 +39,17 @@ public final class ReminderPickerClickListener implements View.OnClickListener {
                 }
             case 1:
                 // Shows a date picker initialised from the reminder's calendar.
-                CreateEditReminderFragment.ReminderHolder reminderHolder2 = (CreateEditReminderFragment.ReminderHolder) this.target;
-                CreateEditReminderFragment createEditReminderFragment2 = reminderHolder2.owner;
+                CreateEditReminderFragment createEditReminderFragment2 = ((CreateEditReminderFragment.ReminderHolder) this.target).owner;
                 DatePickerListener datePickerListener = new DatePickerListener(createEditReminderFragment2);
                 Calendar calendar3 = createEditReminderFragment2.calendar;
                 if (calendar3 != null) {
-                    int i5 = calendar3.get(1);
+                    int year = calendar3.get(Calendar.YEAR);
                     Calendar calendar4 = createEditReminderFragment2.calendar;
                     if (calendar4 != null) {
-                        int i6 = calendar4.get(2);
+                        int month = calendar4.get(Calendar.MONTH);
                         Calendar calendar5 = createEditReminderFragment2.calendar;
                         if (calendar5 != null) {
-                            new DatePickerDialog(createEditReminderFragment2.requireContext(), datePickerListener, i5, i6, calendar5.get(5)).show();
+                            new DatePickerDialog(createEditReminderFragment2.requireContext(), datePickerListener, year, month, calendar5.get(Calendar.DAY_OF_MONTH)).show();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("calendar");
@@ -70,9 +68,9 @@ public final class ReminderPickerClickListener implements View.OnClickListener {
         }
     }
 
-    public ReminderPickerClickListener(int i2, Object obj) {
-        this.mode = i2;
-        this.target = obj;
+    public ReminderPickerClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     // Selects which picker onClick shows.

@@ -20,10 +20,10 @@ public final class SelectionClickListener implements View.OnClickListener {
         }
     }
 
-    public SelectionClickListener(int i2, Object obj, Object obj2) {
-        this.mode = i2;
-        this.listener = obj;
-        this.item = obj2;
+    public SelectionClickListener(int mode, Object listener, Object item) {
+        this.mode = mode;
+        this.listener = listener;
+        this.item = item;
     }
 
     // Selects which action onClick performs.

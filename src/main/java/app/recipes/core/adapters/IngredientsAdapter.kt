@@ -1,6 +1,6 @@
 package app.recipes.core.adapters
 
-import app.recipe.ui.FavoriteCheckClickListener
+import app.recipe.ui.GroceryCheckClickListener
 import app.recipes.core.database.entity.IngredientsTable
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +29,7 @@ class IngredientsAdapter(
         val ingredient = ingredients[position]
         holder.toggle.text = ingredient.name
         holder.toggle.isChecked = ingredient.checked
-        holder.toggle.setOnClickListener(FavoriteCheckClickListener(holder, binder, ingredient))
+        holder.toggle.setOnClickListener(GroceryCheckClickListener(holder, binder, ingredient))
     }
 
     private val binder = object : Binder {

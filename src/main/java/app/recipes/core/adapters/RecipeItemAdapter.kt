@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talnolor.lowcholesterolrecipes.R
 import kotlinx.android.synthetic.main.recipe_item_layout.view.*
-import unnamed.ConfirmClickListener
+import unnamed.RecipeItemClickListener
 
 /** Recipe cards (picture and name); a tap on the card or on the picture opens the recipe. */
 open class RecipeItemAdapter(var items: List<Recipe>, private val itemListener: Listener?) :
@@ -22,7 +22,7 @@ open class RecipeItemAdapter(var items: List<Recipe>, private val itemListener: 
 
     /** mode 0 is the card, 1 the picture. */
     protected open fun clickListener(mode: Int, recipe: Recipe): View.OnClickListener =
-        ConfirmClickListener(mode, itemListener, recipe)
+        RecipeItemClickListener(mode, itemListener, recipe)
 
     override fun getItemCount(): Int = items.size
 

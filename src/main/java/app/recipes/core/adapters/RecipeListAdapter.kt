@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnolor.lowcholesterolrecipes.R
 import kotlinx.android.synthetic.main.details_header_layout.view.*
 import kotlinx.android.synthetic.main.section_layout.view.*
-import unnamed.DismissClickListener
+import unnamed.FavoriteToggleClickListener
 
 /**
  * The details screen: the "ImageView" header, the "Nutrition" text, then one titled list a section. The
@@ -63,7 +63,7 @@ class RecipeListAdapter(
                 view.recipeName.text = recipe.name
                 ImageLoader.load(context, recipe.imageUrl, view.recipeImage)
                 view.favBtn.setImageResource(if (recipe.favorite == 0) R.drawable.ic_favorite else R.drawable.ic_favorite_red)
-                view.favBtn.setOnClickListener(DismissClickListener(0, recipeActionListener, recipe))
+                view.favBtn.setOnClickListener(FavoriteToggleClickListener(0, recipeActionListener, recipe))
                 view.shareBtn.setOnClickListener { recipeActionListener.shareRecipe(recipe) }
                 view.reminderBtn.setOnClickListener { recipeActionListener.openCreateReminder(recipe) }
                 view.homeBtn.setOnClickListener { menuActionListener.openFirstFragment() }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public final class DismissClickListener implements View.OnClickListener {
+public final class FavoriteToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
@@ -22,10 +22,10 @@ public final class DismissClickListener implements View.OnClickListener {
         }
     }
 
-    public DismissClickListener(int i2, Object obj, Object obj2) {
-        this.mode = i2;
-        this.listener = obj;
-        this.item = obj2;
+    public FavoriteToggleClickListener(int mode, Object listener, Object item) {
+        this.mode = mode;
+        this.listener = listener;
+        this.item = item;
     }
 
     // Selects which action onClick performs.

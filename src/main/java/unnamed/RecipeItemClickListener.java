@@ -5,7 +5,7 @@ import app.recipes.core.database.entity.Recipe;
 
 import android.view.View;
 
-public final class ConfirmClickListener implements View.OnClickListener {
+public final class RecipeItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
@@ -20,10 +20,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
         }
     }
 
-    public ConfirmClickListener(int i2, Object obj, Object obj2) {
-        this.mode = i2;
-        this.listener = obj;
-        this.item = obj2;
+    public RecipeItemClickListener(int mode, Object listener, Object item) {
+        this.mode = mode;
+        this.listener = listener;
+        this.item = item;
     }
 
     // Selects which action onClick performs.

@@ -4,7 +4,7 @@ import app.recipes.core.adapters.IngredientsAdapter
 import app.recipes.core.database.entity.IngredientsTable
 import android.view.View
 
-class FavoriteCheckClickListener(
+class GroceryCheckClickListener(
     private val holder: IngredientsAdapter.Host,
     private val listener: IngredientsAdapter.Binder,
     private val dbModel: IngredientsTable
