@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talnolor.lowcholesterolrecipes.R
 import kotlinx.android.synthetic.main.recipe_instructions_custom_layout.view.*
 
-class InstructionsAdapter(var context: Context): ListAdapter<Instruction, RecyclerView.ViewHolder>(DiffUtils) {
+class InstructionsAdapter(var context: Context): ListAdapter<Instruction, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
          * Rows are matched by id, and a matched row is redrawn only when its title or text
          * differs. The step number comes from position, so it is not compared here.
          */
-        val DiffUtils = object : DiffUtil.ItemCallback<Instruction>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Instruction>() {
 
             override fun areItemsTheSame(oldItem: Instruction, newItem: Instruction): Boolean {
                 return oldItem.id == newItem.id
