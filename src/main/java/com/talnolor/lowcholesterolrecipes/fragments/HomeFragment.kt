@@ -110,9 +110,7 @@ class HomeFragment : Fragment(), TagAdapter.Listener, EmptyActionListener, Recip
             when (recipeType) {
                 titles[1] -> {
                     val lastSeenRecipes= recipeViewModel?.repository?.let {
-                        val recipeDao = it.recipeDao!!
-                        val fetchResults = RecipeRepository.FetchRecipesTask(recipeDao).execute().get()
-                        fetchResults
+                        RecipeRepository.FetchRecipesTask(it.recipeDao!!).execute().get()
                     }
                     recentViews.addAll(lastSeenRecipes!!)
                 }
@@ -125,12 +123,10 @@ class HomeFragment : Fragment(), TagAdapter.Listener, EmptyActionListener, Recip
                     recommendedRecipeList.addAll(list)
                 }
                 titles[3] -> {
-                    val tagslist= recipeViewModel?.repository?.let {
-                        val tagDao = it.tagDao!!
-                        val tags = RecipeRepository.FetchTagsTask(tagDao).execute().get()
-                        tags
+                    val tagNames= recipeViewModel?.repository?.let {
+                        RecipeRepository.FetchTagsTask(it.tagDao!!).execute().get()
                     }
-                    tagList.addAll(tagslist!!)
+                    tagList.addAll(tagNames!!)
                 }
                 titles[4] -> {
                     recipeViewModel?.tags?.forEach {
@@ -138,8 +134,8 @@ class HomeFragment : Fragment(), TagAdapter.Listener, EmptyActionListener, Recip
                     }
                 }
                 else ->{
-                    val listI = recipeViewModel?.repository?.recipesByType(recipeType)
-                    recipeList.addAll(listI!!)
+                    val typeRecipes = recipeViewModel?.repository?.recipesByType(recipeType)
+                    recipeList.addAll(typeRecipes!!)
                 }
             }
             sections?.add(CategorySection(recipeTypes[index], categoryList, recentViews, recommendedRecipeList, tagList, recipeList))
@@ -189,14 +185,14 @@ class HomeFragment : Fragment(), TagAdapter.Listener, EmptyActionListener, Recip
                     val dialogBuilder = AlertDialog.Builder(requireContext())
                     val dialogView: View? = inflater.inflate(R.layout.exit_dialog_fragment, null)
                     val cancelBtn: Button?
-                    val closeATBtn: Button?
+                    val yesBtn: Button?
 
                     if (dialogView != null) {
                         cancelBtn = dialogView.findViewById<MaterialButton>(R.id.cancelBtn)
-                        closeATBtn = dialogView.findViewById<MaterialButton>(R.id.yesBtn)
+                        yesBtn = dialogView.findViewById<MaterialButton>(R.id.yesBtn)
                     } else {
                         cancelBtn = null
-                        closeATBtn = null
+                        yesBtn = null
                     }
                     dialogBuilder.setView(dialogView)
 
@@ -205,7 +201,7 @@ class HomeFragment : Fragment(), TagAdapter.Listener, EmptyActionListener, Recip
 
                     cancelBtn?.setOnClickListener(CancelExitListener(dialog))
 
-                    closeATBtn?.setOnClickListener(YesExitListener(this@HomeFragment,dialog))
+                    yesBtn?.setOnClickListener(YesExitListener(this@HomeFragment,dialog))
 
                     dialog.show()
                 }
@@ -242,9 +238,9 @@ class HomeFragment : Fragment(), TagAdapter.Listener, EmptyActionListener, Recip
         super.onDestroy()
     }
 
-    override fun onCategorySelected(categoriesList: Category) {
+    override fun onCategorySelected(category: Category) {
         val args = Bundle()
-        args.putString("recipeType", categoriesList.name)
+        args.putString("recipeType", category.name)
         findNavController().navigate(R.id.action_firstFragment_to_resultFragment, args)
     }
 

@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class MyRecipeFragment : Fragment(), ShoppingAdapter.Listener {
 
-    private lateinit var secondFragmentViewModel: ShoppingViewModel
+    private lateinit var shoppingViewModel: ShoppingViewModel
     private var adapter: MoPubRecyclerAdapter? = null
     private var shoppingAdapter: ShoppingAdapter? = null
     private var recyclerView: RecyclerView? = null
@@ -56,7 +56,7 @@ class MyRecipeFragment : Fragment(), ShoppingAdapter.Listener {
                 activity?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         bottomNavigationView?.setVisibility(View.VISIBLE)
 
-        secondFragmentViewModel = ViewModelProvider(this).get(ShoppingViewModel::class.java)
+        shoppingViewModel = ViewModelProvider(this).get(ShoppingViewModel::class.java)
 
         recyclerView = view.findViewById(R.id.shoppingRecyclerview)
         if (recyclerView != null) {
@@ -65,7 +65,7 @@ class MyRecipeFragment : Fragment(), ShoppingAdapter.Listener {
         recyclerView?.setHasFixedSize(true)
 
         shoppingAdapter = ShoppingAdapter(this)
-        secondFragmentViewModel.repository?.shoppingList()?.observe(viewLifecycleOwner, {
+        shoppingViewModel.repository?.shoppingList()?.observe(viewLifecycleOwner, {
             shoppingAdapter?.items = it
             shoppingAdapter?.notifyDataSetChanged()
             if (shoppingAdapter!!.itemCount > 0) {

@@ -27,7 +27,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -87,9 +86,9 @@ class RecipeDetailsFragment : Fragment(), RecipeActionListener, IngredientAction
                 if (AdConfig.countDownTimer != null) {
                     AdConfig.countDownTimer!!.cancel()
                 }
-                AdConfig.countDownTimer = AdCountDownTimer(100000, 100000, 1000).also { AdConfig.countDownTimer = it }.start()
+                AdConfig.countDownTimer = AdCountDownTimer(100000, 100000, 1000).start()
                 try {
-                    (activity as ComponentActivity?)?.onBackPressed()
+                    activity?.onBackPressed()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -138,8 +137,8 @@ class RecipeDetailsFragment : Fragment(), RecipeActionListener, IngredientAction
                 "Similar Ingredients" -> {
                     val tags = detailsViewModel.getTags(recipeId)
                     val tagsArray: Array<String> = tags!!.toTypedArray()
-                    val recipeIdListq = detailsViewModel.getRecipesByTags(tagsArray)
-                    for (rId in recipeIdListq!!) {
+                    val recipeIdList = detailsViewModel.getRecipesByTags(tagsArray)
+                    for (rId in recipeIdList!!) {
                         val recipe = detailsViewModel.getRecipe(rId)
                         similarRecipeList.add(recipe!!)
                     }                }
@@ -194,7 +193,7 @@ class RecipeDetailsFragment : Fragment(), RecipeActionListener, IngredientAction
         recyclerView.adapter = recyclerAdapter
         handler.postDelayed(AdLoadTask(1, this), 200)
         // Leaving the screen shows the interstitial when allowed, unless opened from a notification
-        (activity as ComponentActivity?)?.onBackPressedDispatcher?.addCallback(
+        activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -203,11 +202,11 @@ class RecipeDetailsFragment : Fragment(), RecipeActionListener, IngredientAction
                             interstitial?.show()
                         } else {
                             isEnabled = false
-                            (activity as ComponentActivity?)?.onBackPressed()
+                            activity?.onBackPressed()
                         }
                     } else {
                         isEnabled = false
-                        (activity as ComponentActivity?)?.onBackPressed()
+                        activity?.onBackPressed()
                     }
                 }
             })
@@ -328,7 +327,7 @@ class RecipeDetailsFragment : Fragment(), RecipeActionListener, IngredientAction
                 false
             }
             android.R.id.home -> {
-                (activity as ComponentActivity?)?.onBackPressed()
+                activity?.onBackPressed()
                 return false
             }
             else -> {
